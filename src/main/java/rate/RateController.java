@@ -49,11 +49,13 @@ public class RateController extends Thread {
 
 			proxyHost = props.getString("proxyHost");
 			if ((proxyHost != null) && (proxyHost.length() > 0)) {
-				System.setProperty("proxyHost", proxyHost);
+				System.setProperty("http.proxyHost", proxyHost);
+				System.setProperty("https.proxyHost", proxyHost);
 			}
 			proxyPort = props.getString("proxyPort");
 			if ((proxyPort != null) && (proxyPort.length() > 0)) {
-				System.setProperty("proxyPort", proxyPort);
+				System.setProperty("http.proxyPort", proxyPort);
+				System.setProperty("https.proxyPort", proxyPort);
 			}
 
 			// Initialize model and view objects
