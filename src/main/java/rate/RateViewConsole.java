@@ -20,7 +20,7 @@ public class RateViewConsole extends RateView {
 		Iterator it = data.sequence().iterator();
 		while (it.hasNext()) {
 			String currency = (String) it.next();
-			System.out.println(currency + ": " + (String) data.get(currency));
+			System.out.println(currency + ": " + data.get(currency));
 		}
 	}
 }
