@@ -75,7 +75,6 @@ public class RateViewSwing extends RateView {
 			String value = (String) data.get(currency);
 			JLabel currencyLabel = new JLabel(currency);
 			JLabel valueLabel = new JLabel(value);
-			valueLabel.setHorizontalAlignment(SwingConstants.CENTER);
 			valueLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 			panel.add(currencyLabel);
 			panel.add(valueLabel);
